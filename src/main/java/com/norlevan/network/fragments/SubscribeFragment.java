@@ -68,14 +68,14 @@ public class SubscribeFragment extends Fragment {
 
         loadPlans();
 
-        binding.layout_2.btnStartTrial.setOnClickListener(new View.OnClickListener() {
+        binding.layout.btnStartTrial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getContext(), TestWorkActivity.class));
             }
         });
 
-        binding.layout_2.getRoot().setOnClickListener(new View.OnClickListener() {
+        binding.layout.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getContext(), TestWorkActivity.class));
