@@ -71,10 +71,10 @@ public class MyPlanAdapter extends RecyclerView.Adapter<MyPlanAdapter.PlanViewHo
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
             // A malformed or null date throws here and falls to the catch, which shows UNKNOWN in
             // grey.
+            binding.tvCurrentPlanStatus.setVisibility(View.VISIBLE);
             Date startDate = sdf.parse(dateOfRequest);
 
             if (startDate != null) {
-                binding.tvCurrentPlanStatus.setVisibility(View.VISIBLE);
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(startDate);
