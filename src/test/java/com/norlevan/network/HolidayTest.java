@@ -1,0 +1,62 @@
+package com.norlevan.network;
+
+import static com.norlevan.network.MyPlansTest.row;
+import static com.norlevan.network.MyPlansTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.norlevan.network.activities.HolidayActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class HolidayTest extends AppTestBase {
+
+    @Test
+    public void requestsAHolidayThroughTheDatePickers() {
+        MainActivity main = signIn("asha@example.com", "asha123");
+        ((NavigationView) main.findViewById(R.id.navigationView)).getMenu()
+                .performIdentifierAction(R.id.nav_holidays, 0);
+        idleFor(300);
+        HolidayActivity holidays = startNext(HolidayActivity.class);
+        RecyclerView list = holidays.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        holidays.findViewById(R.id.btnApplyHoliday).performClick();
+        assertEquals("Please select both dates", latestToast());
+
+        String start = pick(holidays, R.id.tvStartDate, 10);
+        String end = pick(holidays, R.id.tvEndDate, 12);
+        View screen = holidays.getWindow().getDecorView();
+        assertEquals(start, text(screen, R.id.tvStartDate));
+        assertEquals(end, text(screen, R.id.tvEndDate));
+        holidays.findViewById(R.id.btnApplyHoliday).performClick();
+        waitForToast("Holiday request submitted");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View newest = row(list, 0);
+        assertEquals("From: " + start + "  •  To: " + end, text(newest, R.id.tvHolidayDates));
+        assertEquals("Pending", text(newest, R.id.tvStatus));
+    }
+
+    /** Taps the date field, sets a day some days ahead on the shown picker and confirms it. */
+    private static String pick(HolidayActivity activity, int field, int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, daysAhead);
+        activity.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(10);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(day.getTime());
+    }
+}

@@ -1,0 +1,45 @@
+package com.norlevan.network;
+
+import static com.norlevan.network.MyPlansTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlevan.network.fragments.ProfileFragment;
+import com.norlevan.network.model.UserModel;
+import com.norlevan.network.tools.SessionManager;
+
+import org.junit.Test;
+
+public class ProfileTest extends AppTestBase {
+
+    @Test
+    public void showsAndUpdatesTheProfile() {
+        MainActivity main = signIn("asha@example.com", "asha123");
+        View root = open(main, R.id.nav_profile, ProfileFragment.class).getView();
+        assertEquals("Asha Verma", text(root, R.id.etName));
+        assertEquals("asha@example.com", text(root, R.id.etEmail));
+        assertEquals("9876500001", text(root, R.id.etPhone));
+        assertEquals("Pune", text(root, R.id.etPlace));
+
+        TextView place = root.findViewById(R.id.etPlace);
+        place.setText("");
+        root.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("Please fill all fields", BankTest.snackbar(main));
+        assertTrue(root.findViewById(R.id.btnUpdate).isEnabled());
+
+        ((TextView) root.findViewById(R.id.etName)).setText("Asha Rao");
+        ((TextView) root.findViewById(R.id.etPhone)).setText("9876500099");
+        place.setText("Mumbai");
+        root.findViewById(R.id.btnUpdate).performClick();
+        waitForToast("Profile updated successfully");
+        UserModel user = SessionManager.getUserModel(app);
+        assertEquals("Asha Rao", user.getUsername());
+        assertEquals("9876500099", user.getPhone());
+        assertEquals("Mumbai", user.getPlace());
+        assertEquals("Asha Rao", ReferTest.serverUser("u1001").optString("username"));
+        assertEquals("Mumbai", ReferTest.serverUser("u1001").optString("place"));
+    }
+}

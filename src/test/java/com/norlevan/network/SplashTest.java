@@ -1,0 +1,40 @@
+package com.norlevan.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.norlevan.network.activities.SplashActivity;
+import com.norlevan.network.authentication.LoginActivity;
+import com.norlevan.network.model.UserModel;
+import com.norlevan.network.tools.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SplashTest extends AppTestBase {
+
+    @Test
+    public void withoutSessionLeadsToLoginAfterDelay() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(1900);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        idleFor(200);
+        startNext(LoginActivity.class);
+    }
+
+    @Test
+    public void signedInRefreshesProfileAndSettingsThenOpensMain() {
+        UserModel cached = new UserModel();
+        cached.setUid("u1001");
+        SessionManager.saveUserModel(app, cached);
+        SessionManager.setBoolean(app, "login", true);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(2000);
+        startNext(MainActivity.class);
+
+        assertEquals("Asha Verma", SessionManager.getUserModel(app).getUsername());
+        assertEquals("1.0", SessionManager.getSettingsModel(app).getAppVersion());
+    }
+}
