@@ -1,7 +1,5 @@
 package com.norlevan.network;
 
-import static com.norlevan.network.MyPlansTest.row;
-import static com.norlevan.network.MyPlansTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;

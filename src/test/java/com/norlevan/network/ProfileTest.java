@@ -1,6 +1,5 @@
 package com.norlevan.network;
 
-import static com.norlevan.network.MyPlansTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norlevan.network.activities.TaskActivity;
 import com.norlevan.network.api.ApiManager;
@@ -28,10 +27,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public class TaskTest extends AppTestBase {
-
-    private static String text(TaskActivity task, int id) {
-        return ((TextView) task.findViewById(id)).getText().toString();
-    }
 
     /** Signs in as asha, taps the home plan card and waits for the plan and counters. */
     private TaskActivity openTask() {

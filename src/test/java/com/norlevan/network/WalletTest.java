@@ -2,7 +2,6 @@ package com.norlevan.network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +10,6 @@ import com.norlevan.network.activities.WalletActivity;
 import org.junit.Test;
 
 public class WalletTest extends AppTestBase {
-
-    private static String text(WalletActivity wallet, int id) {
-        return ((TextView) wallet.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void bonusMovesToPrimaryOnceAndHistoryGrows() {
@@ -31,7 +26,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("345.00", text(wallet, R.id.txtNormalAmount));
         assertEquals("0.00", text(wallet, R.id.txtBonusAmount));
         // Newest first: the 25 just moved.
-        assertEquals("25.00", ((TextView) history.getChildAt(0).findViewById(R.id.txtPoints)).getText().toString());
+        assertEquals("25.00", text(history.getChildAt(0), R.id.txtPoints));
 
         wallet.findViewById(R.id.txtTransfer).performClick();
         assertEquals("No bonus points to transfer", latestToast());
