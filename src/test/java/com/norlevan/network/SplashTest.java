@@ -37,4 +37,20 @@ public class SplashTest extends AppTestBase {
         assertEquals("Asha Verma", SessionManager.getUserModel(app).getUsername());
         assertEquals("1.0", SessionManager.getSettingsModel(app).getAppVersion());
     }
+
+    @Test
+    public void expiredPlanIsClearedBeforeMain() {
+        UserModel cached = new UserModel();
+        cached.setUid("u1003");
+        SessionManager.saveUserModel(app, cached);
+        SessionManager.setBoolean(app, "login", true);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(2000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        UserModel saved = SessionManager.getUserModel(app);
+        assertEquals("inactive", saved.getPlan_status());
+        assertEquals("", saved.getPlan_name());
+    }
 }
