@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.norlevan.network.activities.SplashActivity;
+import com.norlevan.network.api.ApiManager;
 import com.norlevan.network.authentication.LoginActivity;
 import com.norlevan.network.tools.AppDialog;
 import com.norlevan.network.tools.ProgressUtils;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubbackend.StubBackend;
@@ -78,6 +80,17 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Waits until no app request is running and every answer has been handled. */
+    protected static void settle() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(ApiManager.class, "executor");
+        int[] quiet = {0};
+        waitFor(() -> {
+            boolean idle = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 3;
+        });
     }
 
     protected static void idleFor(long millis) {

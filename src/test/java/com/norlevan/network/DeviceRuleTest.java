@@ -8,29 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.norlevan.network.api.ApiManager;
 import com.norlevan.network.authentication.LoginActivity;
 import com.norlevan.network.tools.DeviceIdUtil;
 import com.norlevan.network.tools.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class DeviceRuleTest extends AppTestBase {
-
-    /** Lets the screen's own server calls finish, so none lands after the device change. */
-    static void settle() {
-        ThreadPoolExecutor calls = ReflectionHelpers.getStaticField(ApiManager.class, "executor");
-        waitFor(() -> calls.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
 
     private static void setDevice(String id) {
         FirebaseFirestore.getInstance().collection("DeviceLogins").document("u1001")

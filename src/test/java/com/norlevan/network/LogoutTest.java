@@ -17,7 +17,7 @@ public class LogoutTest extends AppTestBase {
     @Test
     public void logoutClearsSessionAndNextLaunchAsksForLogin() {
         MainActivity main = signIn("asha@example.com", "asha123");
-        DeviceRuleTest.settle();
+        settle();
 
         NavigationView nav = main.findViewById(R.id.navigationView);
         nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);

@@ -3,17 +3,14 @@ package com.norlevan.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norlevan.network.api.ApiManager;
 import com.norlevan.network.fragments.TransactionsFragment;
 import com.norlevan.network.fragments.WithdrawFragment;
 import com.norlevan.network.model.SettingsModel;
@@ -23,12 +20,10 @@ import com.norlevan.network.tools.SessionManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class WithdrawTest extends AppTestBase {
 
@@ -100,16 +95,6 @@ public class WithdrawTest extends AppTestBase {
         }
     }
 
-    /** Waits until no app request is running and every answer has been handled. */
-    private static void settle() {
-        ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(ApiManager.class, "executor");
-        int[] quiet = {0};
-        waitFor(() -> {
-            boolean idle = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet[0] = idle ? quiet[0] + 1 : 0;
-            return quiet[0] > 3;
-        });
-    }
 
     private static String inHours(int hours) {
         Calendar c = Calendar.getInstance();
