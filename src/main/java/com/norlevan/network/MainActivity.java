@@ -191,6 +191,7 @@ public class MainActivity extends BaseActivity {
     protected void onAppStateUpdated() {
         super.onAppStateUpdated();
         // Refresh navigation header when updated state arrives
+        userModel = SessionManager.getUserModel(this);
         setNavigationHeaderData();
     }
 

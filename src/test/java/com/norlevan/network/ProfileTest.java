@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.norlevan.network.fragments.ProfileFragment;
 import com.norlevan.network.model.UserModel;
 import com.norlevan.network.tools.SessionManager;
@@ -40,5 +41,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Mumbai", user.getPlace());
         assertEquals("Asha Rao", ReferTest.serverUser("u1001").optString("username"));
         assertEquals("Mumbai", ReferTest.serverUser("u1001").optString("place"));
+
+        idleFor(30000);
+        settle();
+        View header = ((NavigationView) main.findViewById(R.id.navigationView)).getHeaderView(0);
+        assertEquals("Hello, Asha Rao 👋", text(header, R.id.tvUserName));
     }
 }
