@@ -25,13 +25,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void signedInRefreshesProfileAndSettingsThenOpensMain() {
-        UserModel cached = new UserModel();
-        cached.setUid("u1001");
-        SessionManager.saveUserModel(app, cached);
-        SessionManager.setBoolean(app, "login", true);
-
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2000);
+        startSignedInAs("u1001");
         startNext(MainActivity.class);
 
         assertEquals("Asha Verma", SessionManager.getUserModel(app).getUsername());
@@ -40,17 +34,22 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void expiredPlanIsClearedBeforeMain() {
-        UserModel cached = new UserModel();
-        cached.setUid("u1003");
-        SessionManager.saveUserModel(app, cached);
-        SessionManager.setBoolean(app, "login", true);
-
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        idleFor(2000);
+        startSignedInAs("u1003");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         UserModel saved = SessionManager.getUserModel(app);
         assertEquals("inactive", saved.getPlan_status());
         assertEquals("", saved.getPlan_name());
+    }
+
+    /** Opens Splash with a cached session for uid and lets its 2 s delay pass. */
+    private void startSignedInAs(String uid) {
+        UserModel cached = new UserModel();
+        cached.setUid(uid);
+        SessionManager.saveUserModel(app, cached);
+        SessionManager.setBoolean(app, "login", true);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(2000);
     }
 }
