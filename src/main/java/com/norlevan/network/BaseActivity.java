@@ -405,20 +405,21 @@ public class BaseActivity extends AppCompatActivity {
 
         if (effectiveStart != null && !effectiveStart.isEmpty() && effectiveEnd != null && !effectiveEnd.isEmpty()) {
             try {
-                // "HH:mm" is tried first. If either bound fails, both are reparsed as "h:mm a"
-                // (e.g. "9:30 PM"), so the two bounds must share one format. Any other failure
-                // reaches the outer catch and leaves the app open.
+                // "h:mm a" (e.g. "9:30 PM") is tried first, since "HH:mm" would read only its
+                // leading "9:30" and drop the PM. If either bound fails, both are reparsed as
+                // "HH:mm", so the two bounds must share one format. Any other failure reaches the
+                // outer catch and leaves the app open.
                 SimpleDateFormat sdf24 = new SimpleDateFormat("HH:mm", Locale.US);
                 SimpleDateFormat sdf12 = new SimpleDateFormat("h:mm a", Locale.US);
 
                 Date startTime;
                 Date endTime;
                 try {
-                    startTime = sdf24.parse(effectiveStart);
-                    endTime = sdf24.parse(effectiveEnd);
-                } catch (ParseException ex) {
                     startTime = sdf12.parse(effectiveStart);
                     endTime = sdf12.parse(effectiveEnd);
+                } catch (ParseException ex) {
+                    startTime = sdf24.parse(effectiveStart);
+                    endTime = sdf24.parse(effectiveEnd);
                 }
 
                 if (startTime != null && endTime != null) {

@@ -70,11 +70,13 @@ public class MainActivity extends BaseActivity {
         });
 
         // Work is deferred 200 ms so the drawer's closing animation runs before the fragment swap.
-        // Returning true marks the item as selected.
+        // It is dropped once the screen is destroyed, and a swap after the state is saved is
+        // still made. Returning true marks the item as selected.
         binding.navigationView.setNavigationItemSelectedListener(item -> {
             binding.drawerLayout.closeDrawers();
 
             binding.drawerLayout.postDelayed(() -> {
+                if (binding == null) return;
                 int itemId = item.getItemId();
                 Fragment selectedFragment = null;
 
@@ -141,7 +143,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 if (selectedFragment != null) {
-                    getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, selectedFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, selectedFragment).commitAllowingStateLoss();
                 }
             }, 200); // 200ms delay after closing the drawer
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,6 +22,8 @@ import com.norlevan.network.fragments.TransactionsFragment;
 import com.norlevan.network.fragments.WithdrawFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -66,5 +69,19 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertTrue(chat.getDataString(), chat.getDataString()
                 .startsWith("https://api.whatsapp.com/send?phone=+919800000001&text="));
+    }
+
+    @Test
+    public void aPickStillDeferredWhenTheScreenStopsOrCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NavigationView nav = controller.get().findViewById(R.id.navigationView);
+        nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idleFor(300);
+        assertEquals(ProfileFragment.class, currentFragment(controller.get()).getClass());
+
+        nav.getMenu().performIdentifierAction(R.id.nav_bank, 0);
+        controller.destroy();
+        idleFor(300);
     }
 }
