@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private static final long SPLASH_DELAY = 2000;
     private ActivitySplashBinding binding;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(binding.getRoot());
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             boolean isLoggedIn = SessionManager.getBoolean(this, "login", false);
             UserModel localUser = SessionManager.getUserModel(this);
 
@@ -174,6 +175,13 @@ public class SplashActivity extends AppCompatActivity {
                 goToMain();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed within the delay opens nothing; a recreated one posts its own.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void goToMain() {

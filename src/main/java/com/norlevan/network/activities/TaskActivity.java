@@ -50,6 +50,7 @@ public class TaskActivity extends BaseActivity {
     private String planId;
     private String currentDescription;
     private SettingsModel settingsModel;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,11 +203,13 @@ public class TaskActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TaskActivity.this, "Parsing error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String error) {
+                Toast.makeText(TaskActivity.this, "Failed to load task data: " + error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,7 +289,7 @@ public class TaskActivity extends BaseActivity {
         UserModel user = SessionManager.getUserModel(this);
 
         // Local quota check based on today's task count
-        java.util.Map<String, Long> dailyTaskMap = user.getDailyTask();
+        java.util.Map<String, Long> dailyTaskMap = user != null ? user.getDailyTask() : null;
         if (dailyTaskMap == null) dailyTaskMap = new java.util.HashMap<>();
         long todayCount = dailyTaskMap.getOrDefault(today, 0L);
 
@@ -376,10 +379,10 @@ public class TaskActivity extends BaseActivity {
             timerSeconds = settingsModel.getTaskTimer();
         }
 
-        new CountDownTimer((long) timerSeconds * 1000, 1000) {
+        countDownTimer = new CountDownTimer((long) timerSeconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvTimerValue.setText(
-                        String.format("00:%02d", millisUntilFinished / 1000)
+                        String.format("%02d:%02d", millisUntilFinished / 60000, millisUntilFinished / 1000 % 60)
                 );
             }
 
@@ -481,4 +484,10 @@ public class TaskActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer would otherwise keep ticking into the dialog of a screen that is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 }

@@ -31,6 +31,7 @@ public class TestWorkActivity extends BaseActivity {
     private static final String CHAR_POOL = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private String currentCaptcha;
     private String currentDescription;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class TestWorkActivity extends BaseActivity {
 
         // Static timer
         int totalSeconds = 30; // static
-        CountDownTimer countDownTimer = new CountDownTimer(
+        countDownTimer = new CountDownTimer(
                 (totalSeconds + 1) * 1000L,
                 1000) {
 
@@ -231,5 +232,10 @@ public class TestWorkActivity extends BaseActivity {
         return sb.toString();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer would otherwise keep ticking into the dialog of a screen that is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
 }
