@@ -11,17 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.norlevan.network.activities.HolidayActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 public class HolidayTest extends AppTestBase {
 
     @Test
-    public void requestsAHolidayThroughTheDatePickers() {
+    public void requestsAHolidayThroughTheDatePickers() throws Exception {
+        // The server sends the oldest request with no status.
+        Map<String, JSONArray> lists = ReflectionHelpers.getField(backend, "lists");
+        lists.get("holidays/u1001").getJSONObject(0).remove("status");
         MainActivity main = signIn("asha@example.com", "asha123");
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu()
                 .performIdentifierAction(R.id.nav_holidays, 0);
@@ -29,6 +35,7 @@ public class HolidayTest extends AppTestBase {
         HolidayActivity holidays = startNext(HolidayActivity.class);
         RecyclerView list = holidays.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("", text(row(list, 1), R.id.tvStatus));
 
         holidays.findViewById(R.id.btnApplyHoliday).performClick();
         assertEquals("Please select both dates", latestToast());

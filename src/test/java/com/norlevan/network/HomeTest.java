@@ -2,6 +2,7 @@ package com.norlevan.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 public class HomeTest extends AppTestBase {
@@ -64,9 +67,35 @@ public class HomeTest extends AppTestBase {
                 });
         waitFor(() -> moved[0]);
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipeRefreshLayout);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        pullToRefresh(refresh);
         waitFor(() -> "345.00".equals(text(home, R.id.tvPrimaryAmount)) && !refresh.isRefreshing());
         assertEquals("0.00", text(home, R.id.tvBonusAmount));
+
+        // Sliders gone on the server hide the slider; once back, the pager shows them again.
+        List<String> sliders = ReflectionHelpers.getField(backend, "sliders");
+        List<String> seeded = new ArrayList<>(sliders);
+        sliders.clear();
+        pullToRefresh(refresh);
+        waitFor(() -> home.findViewById(R.id.sliderContainer).getVisibility() == View.GONE);
+        settle();
+        sliders.addAll(seeded);
+        pullToRefresh(refresh);
+        waitFor(() -> slider.getAdapter() != null && slider.getAdapter().getItemCount() == 3);
+    }
+
+    private static void pullToRefresh(SwipeRefreshLayout refresh) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
+    @Test
+    public void supportAndShareWorkWithNothingCached() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> currentFragment(main) != null);
+        View home = currentFragment(main).requireView();
+        home.findViewById(R.id.supportCard).performClick();
+        assertTrue(nextStarted().getDataString().startsWith("https://api.whatsapp.com/send?phone=+910000000000&text="));
+        home.findViewById(R.id.btnShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
     }
 
     /** Builds Home for a user the backend does not know, so the cached dates stay, and taps the plan card. */

@@ -12,6 +12,7 @@ import com.norlevan.network.model.UserModel;
 import com.norlevan.network.tools.SessionManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ProfileTest extends AppTestBase {
 
@@ -46,5 +47,17 @@ public class ProfileTest extends AppTestBase {
         settle();
         View header = ((NavigationView) main.findViewById(R.id.navigationView)).getHeaderView(0);
         assertEquals("Hello, Asha Rao 👋", text(header, R.id.tvUserName));
+    }
+
+    @Test
+    public void updateWithNoStoredUserIsRefused() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = open(main, R.id.nav_profile, ProfileFragment.class).getView();
+        for (int field : new int[]{R.id.etName, R.id.etPhone, R.id.etPlace}) {
+            ((TextView) root.findViewById(field)).setText("x");
+        }
+        root.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("User not logged in!", latestToast());
+        assertTrue(root.findViewById(R.id.btnUpdate).isEnabled());
     }
 }

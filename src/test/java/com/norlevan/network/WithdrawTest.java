@@ -80,6 +80,27 @@ public class WithdrawTest extends AppTestBase {
         assertNull(latestToast());
         restricted.dismiss();
 
+        // 12-hour bounds keep their AM/PM under another language: the same clock text twelve
+        // hours on is outside.
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            settings.setStartTime(inHours(-1, "hh:mm a"));
+            settings.setEndTime(inHours(1, "hh:mm a"));
+            SessionManager.saveSettingsModel(app, settings);
+            amount.setText("");
+            send.performClick();
+            assertEquals("Enter amount to withdraw", latestToast());
+            settings.setStartTime(inHours(11, "hh:mm a"));
+            settings.setEndTime(inHours(13, "hh:mm a"));
+            SessionManager.saveSettingsModel(app, settings);
+            send.performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            Locale.setDefault(language);
+        }
+
         settings.setStartTime(start);
         settings.setEndTime(end);
         SessionManager.saveSettingsModel(app, settings);
@@ -97,8 +118,12 @@ public class WithdrawTest extends AppTestBase {
 
 
     private static String inHours(int hours) {
+        return inHours(hours, "HH:mm");
+    }
+
+    private static String inHours(int hours, String pattern) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, hours);
-        return new SimpleDateFormat("HH:mm", Locale.US).format(c.getTime());
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
 }

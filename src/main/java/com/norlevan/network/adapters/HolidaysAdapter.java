@@ -64,10 +64,12 @@ public class HolidaysAdapter extends RecyclerView.Adapter<HolidaysAdapter.ViewHo
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         holder.tvSubmittedDate.setText("Submitted: " + sdf.format(submittedDate));
         // --- Status display + color ---
-        holder.tvStatus.setText(model.getStatus().substring(0, 1).toUpperCase() + model.getStatus().substring(1));
-        if (model.getStatus().equalsIgnoreCase("approved")) {
+        // A null or empty status shows as empty text in the pending colour.
+        String status = model.getStatus() != null ? model.getStatus() : "";
+        holder.tvStatus.setText(status.isEmpty() ? "" : status.substring(0, 1).toUpperCase() + status.substring(1));
+        if (status.equalsIgnoreCase("approved")) {
             holder.tvStatus.setTextColor(Color.parseColor("#4CAF50")); // Green
-        } else if (model.getStatus().equalsIgnoreCase("rejected")) {
+        } else if (status.equalsIgnoreCase("rejected")) {
             holder.tvStatus.setTextColor(Color.parseColor("#F44336")); // Red
         } else {
             holder.tvStatus.setTextColor(Color.parseColor("#FF9800")); // Orange

@@ -160,6 +160,7 @@ public class MyPlanAdapter extends RecyclerView.Adapter<MyPlanAdapter.PlanViewHo
                     break;
                 default:
                     binding.tvPaymentStatus.setTextColor(Color.parseColor("#757575")); // Grey
+                    binding.tvCurrentPlanStatus.setVisibility(View.GONE);
                     break;
             }
 

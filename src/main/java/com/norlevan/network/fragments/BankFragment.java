@@ -57,6 +57,7 @@ public class BankFragment extends Fragment {
             public void onSuccess(JSONObject response) {
                 if (!isAdded()) return;
                 ProgressUtils.hideProgress();
+                if (binding == null) return;
                 try {
                     if (response.getString("status").equals("success")) {
                         JSONObject bank = response.getJSONObject("bank");
@@ -122,7 +123,7 @@ public class BankFragment extends Fragment {
                 if (!isAdded()) return;
                 
                 ProgressUtils.hideProgress();
-                binding.btnUpdateBank.setEnabled(true);
+                if (binding != null) binding.btnUpdateBank.setEnabled(true);
                 
                 try {
                     String status = response.getString("status");
@@ -130,7 +131,7 @@ public class BankFragment extends Fragment {
 
                     if (status.equals("success")) {
                         isBankSaved = true;
-                        binding.btnUpdateBank.setText("Update Bank Details");
+                        if (binding != null) binding.btnUpdateBank.setText("Update Bank Details");
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -146,7 +147,7 @@ public class BankFragment extends Fragment {
                 if (!isAdded()) return;
                 
                 ProgressUtils.hideProgress();
-                binding.btnUpdateBank.setEnabled(true);
+                if (binding != null) binding.btnUpdateBank.setEnabled(true);
                 Toast.makeText(mContext, "Failed: " + error, Toast.LENGTH_SHORT).show();
             }
         });

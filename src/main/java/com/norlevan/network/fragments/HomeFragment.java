@@ -85,7 +85,8 @@ public class HomeFragment extends Fragment {
 
         binding.supportCard.getRoot().setOnClickListener(v -> {
 
-            String phone = SessionManager.getSettingsModel(getContext()).getSupportNumber();
+            SettingsModel settings = SessionManager.getSettingsModel(getContext());
+            String phone = settings != null ? settings.getSupportNumber() : null;
             if (phone == null || phone.trim().isEmpty()) {
                 // Used only when settings give no support number.
                 phone = "+910000000000";
@@ -172,9 +173,10 @@ public class HomeFragment extends Fragment {
     private void shareApp() {
         getContext().getPackageName();
         String appLink = "https://share-app.example/";
+        UserModel user = SessionManager.getUserModel(getContext());
 
         String shareMessage = "\ud83c\udf89 Hey! Check out this amazing app I'm using! \ud83c\udfaf\n" +
-                "\ud83d\udd25 Earn rewards, copy paste job, and more by using this referral code: " + SessionManager.getUserModel(getContext()).getReferral_code() + "\n" +
+                "\ud83d\udd25 Earn rewards, copy paste job, and more by using this referral code: " + (user != null ? user.getReferral_code() : "") + "\n" +
                 "\ud83d\udc49 Download now: " + appLink + "\n\n" +
                 "#NorleVan";
 
@@ -245,9 +247,10 @@ public class HomeFragment extends Fragment {
 
         binding.sliderContainer.setVisibility(View.VISIBLE);
 
-        // The adapter, dots indicator and page callback are wired only on the first load. Later
+        // The adapter, dots indicator and page callback are wired whenever this pager has no
+        // adapter: on the first load, on a new view, and after an empty load detached it. Later
         // loads just notify, so callbacks are not registered again on each refresh.
-        if (sliderAdapter == null) {
+        if (binding.viewPagerSlider.getAdapter() == null) {
             sliderAdapter = new SliderAdapter(requireContext(), sliderImages);
             binding.viewPagerSlider.setAdapter(sliderAdapter);
 
@@ -329,7 +332,7 @@ public class HomeFragment extends Fragment {
             }
 
             // When no window is known, the card reads "24 Hours".
-            if (start != null && end != null && !start.isEmpty() && !end.isEmpty() && !"null".equals(start)) {
+            if (start != null && end != null && !start.isEmpty() && !end.isEmpty() && !"null".equals(start) && !"null".equals(end)) {
                 binding.planLayout.tvWorkingHours.setText(start + " - " + end);
             } else {
                 binding.planLayout.tvWorkingHours.setText("24 Hours");

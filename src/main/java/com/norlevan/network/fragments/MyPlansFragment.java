@@ -99,7 +99,10 @@ public class MyPlansFragment extends Fragment {
                         showNoData();
                     }
                 })
-                .addOnFailureListener(e -> showNoData());
+                .addOnFailureListener(e -> {
+                    showNoData();
+                    if (binding != null) binding.tvNoData.setText("Failed to load plans: " + e.getMessage());
+                });
     }
 
     private void showLoading(boolean show) {

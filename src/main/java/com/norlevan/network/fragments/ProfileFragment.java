@@ -49,7 +49,7 @@ public class ProfileFragment extends Fragment {
     }
 
     private void loadUserData() {
-        if (currentUser == null) return;
+        if (currentUser == null || binding == null) return;
 
         binding.etName.setText(currentUser.getUsername());
         binding.etEmail.setText(currentUser.getEmail());
@@ -74,6 +74,11 @@ public class ProfileFragment extends Fragment {
             return;
         }
 
+        if (currentUser == null) {
+            Toast.makeText(mContext, "User not logged in!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         binding.loadingOverlay.setVisibility(View.VISIBLE);
         binding.btnUpdate.setEnabled(false);
 
@@ -91,8 +96,12 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onSuccess(JSONObject response) {
                 if (!isAdded()) return;
-                binding.loadingOverlay.setVisibility(View.GONE);
-                binding.btnUpdate.setEnabled(true);
+                // The view may be gone while the fragment stays added; the session and the
+                // message are still updated.
+                if (binding != null) {
+                    binding.loadingOverlay.setVisibility(View.GONE);
+                    binding.btnUpdate.setEnabled(true);
+                }
 
                 try {
                     String status = response.getString("status");
@@ -119,8 +128,10 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onError(String error) {
                 if (!isAdded()) return;
-                binding.loadingOverlay.setVisibility(View.GONE);
-                binding.btnUpdate.setEnabled(true);
+                if (binding != null) {
+                    binding.loadingOverlay.setVisibility(View.GONE);
+                    binding.btnUpdate.setEnabled(true);
+                }
                 Toast.makeText(mContext, "Update failed: " + error, Toast.LENGTH_SHORT).show();
             }
         });

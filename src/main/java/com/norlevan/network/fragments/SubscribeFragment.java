@@ -17,6 +17,7 @@ import com.norlevan.network.adapters.PlanAdapter;
 import com.norlevan.network.api.ApiManager;
 import com.norlevan.network.databinding.FragmentSubscribeBinding;
 import com.norlevan.network.model.PlanModel;
+import com.norlevan.network.model.SettingsModel;
 import com.norlevan.network.tools.SessionManager;
 
 import java.util.ArrayList;
@@ -47,7 +48,8 @@ public class SubscribeFragment extends Fragment {
 
         adapter = new PlanAdapter(mContext, planList, plan -> {
 
-            String phoneNumber = SessionManager.getSettingsModel(getContext()).getSupportNumber();
+            SettingsModel settings = SessionManager.getSettingsModel(getContext());
+            String phoneNumber = settings != null ? settings.getSupportNumber() : null;
 
             if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
                 phoneNumber = "+10000000000";
@@ -97,7 +99,7 @@ public class SubscribeFragment extends Fragment {
             @Override
             public void onSuccess(JSONObject response) {
 
-                if (!isAdded()) return;
+                if (!isAdded() || binding == null) return;
 
                 binding.progressBar.setVisibility(View.GONE);
 
@@ -141,7 +143,7 @@ public class SubscribeFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                if (!isAdded()) return;
+                if (!isAdded() || binding == null) return;
 
                 binding.progressBar.setVisibility(View.GONE);
                 showErrorState("Network connection failed");

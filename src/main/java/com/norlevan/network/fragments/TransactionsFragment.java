@@ -70,9 +70,9 @@ public class TransactionsFragment extends Fragment {
         ApiManager.get(endpoint, new ApiManager.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                // The response can arrive after the fragment has left its activity. requireContext
-                // would then throw, so the result is dropped.
-                if (!isAdded()) return;
+                // The response can arrive after the fragment has left its activity or its view is
+                // gone. requireContext or the binding would then throw, so the result is dropped.
+                if (!isAdded() || binding == null) return;
 
                 // Cleared before parsing, so a non-success or unparsable response also leaves no
                 // old rows behind.
@@ -127,7 +127,7 @@ public class TransactionsFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                if (!isAdded()) return;
+                if (!isAdded() || binding == null) return;
 
                 showNoData();
                 Toast.makeText(requireContext(),

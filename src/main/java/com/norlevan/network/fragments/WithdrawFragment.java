@@ -122,8 +122,9 @@ public class WithdrawFragment extends Fragment {
         String endTimeStr = settings.getEndTime();
 
         // Each bound is tried as 12-hour text first, e.g. "09:30 PM", then as 24-hour, e.g.
-        // "21:30". If both fail, a toast is shown and nothing else happens.
-        SimpleDateFormat sdf12 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        // "21:30". If both fail, a toast is shown and nothing else happens. The AM/PM markers are
+        // read as English whatever the device's language.
+        SimpleDateFormat sdf12 = new SimpleDateFormat("hh:mm a", Locale.US);
         SimpleDateFormat sdf24 = new SimpleDateFormat("HH:mm", Locale.getDefault());
         Date startTime = null, endTime = null;
 
@@ -168,8 +169,10 @@ public class WithdrawFragment extends Fragment {
         endCal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 
         // The comparison is to the millisecond, and both bounds have zero seconds. With end "06:00
-        // PM", a tap at 18:00:30 is already outside.
-        if (now.before(startCal) || now.after(endCal)) {
+        // PM", a tap at 18:00:30 is already outside. An end before the start is a window that
+        // runs past midnight, e.g. "10:00 PM" to "02:00 AM".
+        if (endCal.before(startCal) ? now.before(startCal) && now.after(endCal)
+                : now.before(startCal) || now.after(endCal)) {
             showTimeAlertDialog(startTimeStr, endTimeStr);
         } else {
             handleWithdrawRequest();
@@ -203,12 +206,13 @@ public class WithdrawFragment extends Fragment {
                 if (!isAdded()) return;
 
                 ProgressUtils.hideProgress();
+                if (binding == null) return;
                 try {
                     String status = response.getString("status");
                     if (status.equals("success")) {
                         JSONObject bank = response.getJSONObject("bank");
-                        // Set on any success status, even when the name or number is empty and the
-                        // line reads "Add Bank Account".
+                        // Cleared again below when the name or number is empty and the line reads
+                        // "Add Bank Account".
                         hasBankDetails = true;
 
                         String bankName = bank.optString("bank_name", "");
@@ -221,6 +225,7 @@ public class WithdrawFragment extends Fragment {
                                     "****" + accountNumber.substring(accountNumber.length() - 4) : accountNumber;
                             binding.tvBank.setText(bankName + " - " + maskedAccount);
                         } else {
+                            hasBankDetails = false;
                             binding.tvBank.setText("Add Bank Account");
                         }
                     } else {
@@ -238,7 +243,7 @@ public class WithdrawFragment extends Fragment {
                 if (!isAdded()) return;
 
                 ProgressUtils.hideProgress();
-                binding.tvBank.setText("Add Bank Account");
+                if (binding != null) binding.tvBank.setText("Add Bank Account");
             }
         });
     }
@@ -304,7 +309,7 @@ public class WithdrawFragment extends Fragment {
                 if (!isAdded()) return;
 
                 ProgressUtils.hideProgress();
-                binding.btnSendRequest.setEnabled(true);
+                if (binding != null) binding.btnSendRequest.setEnabled(true);
 
                 try {
                     String status = response.getString("status");
@@ -318,8 +323,10 @@ public class WithdrawFragment extends Fragment {
                         double newBalance = response.optDouble("new_balance", primaryWallet - amount);
                         primaryWallet = (float) newBalance;
 
-                        binding.txtNormalWallet.setText("Primary Wallet: " + String.format(Locale.getDefault(), "%.2f", newBalance));
-                        binding.etPoints.setText("");
+                        if (binding != null) {
+                            binding.txtNormalWallet.setText("Primary Wallet: " + String.format(Locale.getDefault(), "%.2f", newBalance));
+                            binding.etPoints.setText("");
+                        }
 
                         // Update local user model
                         currentUser.setPrimary_wallet(primaryWallet);
@@ -342,7 +349,7 @@ public class WithdrawFragment extends Fragment {
                 if (!isAdded()) return;
 
                 ProgressUtils.hideProgress();
-                binding.btnSendRequest.setEnabled(true);
+                if (binding != null) binding.btnSendRequest.setEnabled(true);
                 Toast.makeText(mContext, "Failed: " + error, Toast.LENGTH_SHORT).show();
             }
         });
