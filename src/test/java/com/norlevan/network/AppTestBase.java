@@ -33,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +94,13 @@ public abstract class AppTestBase {
             quiet[0] = idle ? quiet[0] + 1 : 0;
             return quiet[0] > 3;
         });
+    }
+
+    /** The clock time some minutes from now (on the 24 h circle) in a pattern such as "HH:mm". */
+    protected static String clockIn(int minutes, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MINUTE, minutes);
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
 
     protected static void idleFor(long millis) {

@@ -58,13 +58,7 @@ public class GateTest extends AppTestBase {
 
     /** HH:mm of now plus the given minutes (on the 24 h circle). */
     private static String time(int minutes) {
-        return time(minutes, "HH:mm");
-    }
-
-    private static String time(int minutes, String pattern) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MINUTE, minutes);
-        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
+        return clockIn(minutes, "HH:mm");
     }
 
     private static String day(int days) {
@@ -144,11 +138,11 @@ public class GateTest extends AppTestBase {
         assertEquals(null, check());
 
         // 12-hour bounds keep their AM/PM: the same clock text twelve hours on is closed.
-        settings.setAppStartTime(time(-60, "h:mm a"));
-        settings.setAppEndTime(time(60, "h:mm a"));
+        settings.setAppStartTime(clockIn(-60, "h:mm a"));
+        settings.setAppEndTime(clockIn(60, "h:mm a"));
         assertEquals(null, check());
-        settings.setAppStartTime(time(660, "h:mm a"));
-        settings.setAppEndTime(time(780, "h:mm a"));
+        settings.setAppStartTime(clockIn(660, "h:mm a"));
+        settings.setAppEndTime(clockIn(780, "h:mm a"));
         assertEquals("App Closed", check());
     }
 }

@@ -21,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 public class WithdrawTest extends AppTestBase {
@@ -60,8 +58,8 @@ public class WithdrawTest extends AppTestBase {
         SessionManager.saveUserModel(app, user);
         SettingsModel settings = SessionManager.getSettingsModel(app);
         String start = settings.getStartTime(), end = settings.getEndTime();
-        settings.setStartTime(inHours(1));
-        settings.setEndTime(inHours(2));
+        settings.setStartTime(clockIn(60, "HH:mm"));
+        settings.setEndTime(clockIn(120, "HH:mm"));
         SessionManager.saveSettingsModel(app, settings);
         View root = open(main, R.id.nav_withdrawal, WithdrawFragment.class).getView();
         assertEquals("Primary Wallet: 500.00", text(root, R.id.txtNormalWallet));
@@ -85,14 +83,14 @@ public class WithdrawTest extends AppTestBase {
         Locale language = Locale.getDefault();
         Locale.setDefault(Locale.KOREA);
         try {
-            settings.setStartTime(inHours(-1, "hh:mm a"));
-            settings.setEndTime(inHours(1, "hh:mm a"));
+            settings.setStartTime(clockIn(-60, "hh:mm a"));
+            settings.setEndTime(clockIn(60, "hh:mm a"));
             SessionManager.saveSettingsModel(app, settings);
             amount.setText("");
             send.performClick();
             assertEquals("Enter amount to withdraw", latestToast());
-            settings.setStartTime(inHours(11, "hh:mm a"));
-            settings.setEndTime(inHours(13, "hh:mm a"));
+            settings.setStartTime(clockIn(660, "hh:mm a"));
+            settings.setEndTime(clockIn(780, "hh:mm a"));
             SessionManager.saveSettingsModel(app, settings);
             send.performClick();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -114,16 +112,5 @@ public class WithdrawTest extends AppTestBase {
             assertEquals(c[1], latestToast());
             assertTrue(send.isEnabled());
         }
-    }
-
-
-    private static String inHours(int hours) {
-        return inHours(hours, "HH:mm");
-    }
-
-    private static String inHours(int hours, String pattern) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.HOUR_OF_DAY, hours);
-        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
 }
