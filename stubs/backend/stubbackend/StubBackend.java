@@ -80,8 +80,8 @@ public class StubBackend {
 
     public void stop() { server.stop(0); }
 
-    public static void main(String[] a) {
-        StubBackend backend = start(a.length > 0 ? Integer.parseInt(a[0]) : 8765);
+    public static void main(String[] args) {
+        StubBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("Stub backend serving " + backend.baseUrl());
     }
 
@@ -145,7 +145,7 @@ public class StubBackend {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime());
     }
 
-    private static double r2(double v) { return Math.round(v * 100) / 100.0; }
+    private static double roundToCents(double v) { return Math.round(v * 100) / 100.0; }
 
     private JSONArray list(String kind, String uid) {
         return lists.computeIfAbsent(kind + "/" + uid, k -> new JSONArray());
@@ -325,7 +325,7 @@ public class StubBackend {
                 if (count >= plan.optInt("plan_target", 0)) throw new Refusal("You have reached today's task quota!");
                 daily.put(today, count + 1);
                 u.put("total_tasks", u.optInt("total_tasks", 0) + 1);
-                u.put("primary_wallet", r2(u.optDouble("primary_wallet", 0) + plan.optDouble("per_task_reward", 0)));
+                u.put("primary_wallet", roundToCents(u.optDouble("primary_wallet", 0) + plan.optDouble("per_task_reward", 0)));
                 return ok("Task saved").put("today_tasks", count + 1).put("total_tasks", u.getInt("total_tasks"))
                         .put("primary_wallet", u.getDouble("primary_wallet"));
             }
@@ -333,7 +333,7 @@ public class StubBackend {
                 u = user(in, "uid");
                 double bonus = u.optDouble("bonus_wallet", 0);
                 if (bonus <= 0) throw new Refusal("No bonus points to transfer");
-                u.put("primary_wallet", r2(u.optDouble("primary_wallet", 0) + bonus));
+                u.put("primary_wallet", roundToCents(u.optDouble("primary_wallet", 0) + bonus));
                 u.put("bonus_wallet", 0.0);
                 list("transfers", u.getString("uid")).put(new JSONObject().put("id", "w" + nextId++)
                         .put("points", bonus).put("date", today).put("timestamp", now).put("status", "completed"));
@@ -348,7 +348,7 @@ public class StubBackend {
                 if (amount > u.optDouble("primary_wallet", 0)) throw new Refusal("Insufficient balance in wallet");
                 JSONObject bank = banks.get(u.getString("uid"));
                 if (bank == null) throw new Refusal("Please add bank details first");
-                u.put("primary_wallet", r2(u.optDouble("primary_wallet", 0) - amount));
+                u.put("primary_wallet", roundToCents(u.optDouble("primary_wallet", 0) - amount));
                 list("transactions", u.getString("uid")).put(new JSONObject().put("id", "t" + nextId++)
                         .put("uid", u.getString("uid")).put("bank_id", bank.optString("id")).put("amount", amount)
                         .put("status", "pending").put("date", today).put("created_at", now).put("reason", "")
@@ -366,7 +366,7 @@ public class StubBackend {
                 if (referrer == u) throw new Refusal("You cannot redeem your own code");
                 if (!u.optString("refer_by").isEmpty()) throw new Refusal("You have already redeemed a referral code");
                 u.put("refer_by", referrer.getString("uid"));
-                u.put("bonus_wallet", r2(u.optDouble("bonus_wallet", 0) + 1));
+                u.put("bonus_wallet", roundToCents(u.optDouble("bonus_wallet", 0) + 1));
                 return ok("Referral code applied").put("bonus_wallet", u.getDouble("bonus_wallet"));
             }
             case "save_bank.php": {

@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 public class TaskActivity extends BaseActivity {
 
-    private int MAX_DAILY_TASKS = 0;
-    private double REWARD_PER_TASK = 0;
+    private int maxDailyTasks = 0;
+    private double rewardPerTask = 0;
     private int planTaskTimer = 0;
     private ActivityTaskBinding binding;
     private static final String CHAR_POOL = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
@@ -195,7 +195,7 @@ public class TaskActivity extends BaseActivity {
                             todayCount = dailyTaskMap.get(today);
                         }
                         
-                        // Update stats (MAX_DAILY_TASKS will be updated when plan details are fetched)
+                        // Update stats (maxDailyTasks will be updated when plan details are fetched)
                         updateTaskDisplay(todayCount, userModel.getTotal_tasks(), userModel.getPrimary_wallet());
                         
                         // Fetch work days separately
@@ -215,7 +215,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void updateTaskDisplay(long todayCount, int totalTasks, double primaryWallet) {
-        binding.tvTodayTasksValue.setText(todayCount + " / " + MAX_DAILY_TASKS);
+        binding.tvTodayTasksValue.setText(todayCount + " / " + maxDailyTasks);
         binding.tvTotalTasksValue.setText(String.valueOf(totalTasks));
         binding.tvTotalEarningsValue.setText(String.format(Locale.getDefault(), "%.2f", primaryWallet));
     }
@@ -293,7 +293,7 @@ public class TaskActivity extends BaseActivity {
         if (dailyTaskMap == null) dailyTaskMap = new java.util.HashMap<>();
         long todayCount = dailyTaskMap.getOrDefault(today, 0L);
 
-        if (todayCount >= MAX_DAILY_TASKS) {
+        if (todayCount >= maxDailyTasks) {
             Toast.makeText(this, "You have reached today's task quota!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -325,7 +325,7 @@ public class TaskActivity extends BaseActivity {
 
                         // 2. Show success and timer
                         Toast.makeText(TaskActivity.this, "Task saved successfully!", Toast.LENGTH_SHORT).show();
-                        showTimerdialogue();
+                        showTimerDialog();
                     } else {
                         binding.btnSubmit.setEnabled(true);
                         String serverMsg = response.optString("message", "Task saving failed");
@@ -346,7 +346,7 @@ public class TaskActivity extends BaseActivity {
         });
     }
 
-    private void  showTimerdialogue() {
+    private void showTimerDialog() {
 
         // Inflate Dialog View
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -449,10 +449,10 @@ public class TaskActivity extends BaseActivity {
                 try {
                     if (response.getString("status").equals("success")) {
                         JSONObject planObj = response.getJSONObject("plan");
-                        MAX_DAILY_TASKS = planObj.optInt("plan_target", 0);
-                        REWARD_PER_TASK = planObj.optDouble("per_task_reward", 0);
+                        maxDailyTasks = planObj.optInt("plan_target", 0);
+                        rewardPerTask = planObj.optDouble("per_task_reward", 0);
                         planTaskTimer = planObj.optInt("task_timer", 0);
-                        Log.d("PlanDetails", "Plan Target: " + MAX_DAILY_TASKS + ", TIMER: " + planTaskTimer);
+                        Log.d("PlanDetails", "Plan Target: " + maxDailyTasks + ", TIMER: " + planTaskTimer);
 
                         // Refresh UI with new limit
                         UserModel currentUser = SessionManager.getUserModel(TaskActivity.this);

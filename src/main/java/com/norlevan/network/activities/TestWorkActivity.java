@@ -91,10 +91,10 @@ public class TestWorkActivity extends BaseActivity {
 
     private void submitTask() {
 
-        showTimerdialogue();
+        showTimerDialog();
     }
 
-    private void showTimerdialogue() {
+    private void showTimerDialog() {
 
         // Inflate Dialog View
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class ReferFragment extends Fragment {
 
-    private Context activity;
+    private Context mContext;
     private FragmentReferBinding binding;
     private double bonusWallet = 0;
     private String myReferralCode = "";
@@ -37,7 +37,7 @@ public class ReferFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity = context;
+        mContext = context;
     }
 
     @Override
@@ -47,20 +47,20 @@ public class ReferFragment extends Fragment {
 
         binding.imgCopy.setOnClickListener(v -> {
             ClipboardManager clipboard =
-                    (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 
             ClipData clip =
                     ClipData.newPlainText("Referral Code", myReferralCode);
 
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(activity, "Code copied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "Code copied", Toast.LENGTH_SHORT).show();
         });
 
         binding.btnRedeem.setOnClickListener(v -> {
             if (!isAlreadyRedeemed) {
                 showRedeemBottomSheet();
             } else {
-                Toast.makeText(activity, "Referral code already used", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Referral code already used", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -76,7 +76,7 @@ public class ReferFragment extends Fragment {
     }
 
     private void shareApp() {
-        activity.getPackageName();
+        mContext.getPackageName();
         String playStoreLink = "https://share-app.example/";
 
         String shareText = "🚀 Ready to earn real money from home? 💰\n\n" +
@@ -95,9 +95,9 @@ public class ReferFragment extends Fragment {
 
 
     private void showRedeemBottomSheet() {
-        View view = LayoutInflater.from(activity).inflate(R.layout.redeem_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.redeem_layout, null);
 
-        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        BottomSheetDialog dialog = new BottomSheetDialog(mContext);
         dialog.setContentView(view);
 
         EditText etReferralInput = view.findViewById(R.id.etReferralInput);
@@ -120,11 +120,11 @@ public class ReferFragment extends Fragment {
 
         if (inputCode.equalsIgnoreCase(myReferralCode)) {
             ProgressUtils.hideProgress();
-            Toast.makeText(activity, "You cannot redeem your own code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "You cannot redeem your own code", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        UserModel currentUser = SessionManager.getUserModel(activity);
+        UserModel currentUser = SessionManager.getUserModel(mContext);
         if (currentUser == null) {
             ProgressUtils.hideProgress();
             return;
@@ -154,29 +154,29 @@ public class ReferFragment extends Fragment {
                         currentUser.setRefer_by("applied");
                         currentUser.setRedeemed(true);
                         currentUser.setBonus_wallet(currentUser.getBonus_wallet() + 1);
-                        SessionManager.saveUserModel(activity, currentUser);
+                        SessionManager.saveUserModel(mContext, currentUser);
 
                         binding.btnRedeem.setVisibility(View.GONE);
-                        Toast.makeText(activity, "Referral code redeemed! 1 added to Bonus Wallet.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, "Referral code redeemed! 1 added to Bonus Wallet.", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "Parsing error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Parsing error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(String error) {
                 ProgressUtils.hideProgress();
-                Toast.makeText(activity, "Failed: " + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Failed: " + error, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void setupUserData() {
-        UserModel user = SessionManager.getUserModel(activity);
+        UserModel user = SessionManager.getUserModel(mContext);
         if (user != null) {
             bonusWallet = user.getBonus_wallet();
             myReferralCode = user.getReferral_code();
@@ -195,7 +195,7 @@ public class ReferFragment extends Fragment {
             isAlreadyRedeemed = false;
 
             binding.txtReferralCode.setText("N/A");
-            Toast.makeText(activity, "User data not found. Please login again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "User data not found. Please login again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

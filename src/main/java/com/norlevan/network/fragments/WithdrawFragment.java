@@ -50,7 +50,7 @@ public class WithdrawFragment extends Fragment {
      * Replaced in onCreateView by the saved settings value. 50 applies only when no settings are
      * saved.
      */
-    private int MINIMUM_WITHDRAWAL = 50;
+    private int minWithdrawal = 50;
 
     @Override
     public void onAttach(Context context) {
@@ -63,9 +63,9 @@ public class WithdrawFragment extends Fragment {
         binding = FragmentWithdrawBinding.inflate(inflater, container, false);
         settingsModel = SessionManager.getSettingsModel(getContext());
         if (settingsModel != null) {
-            MINIMUM_WITHDRAWAL = settingsModel.getMinWithdrawal();
+            minWithdrawal = settingsModel.getMinWithdrawal();
         } else {
-            MINIMUM_WITHDRAWAL = 50; // default fallback
+            minWithdrawal = 50; // default fallback
         }
         currentUser = SessionManager.getUserModel(getContext());
         if (currentUser != null) {
@@ -269,8 +269,8 @@ public class WithdrawFragment extends Fragment {
             return;
         }
 
-        if (amount < MINIMUM_WITHDRAWAL) {
-            Toast.makeText(mContext, "Minimum withdrawal is " + MINIMUM_WITHDRAWAL, Toast.LENGTH_SHORT).show();
+        if (amount < minWithdrawal) {
+            Toast.makeText(mContext, "Minimum withdrawal is " + minWithdrawal, Toast.LENGTH_SHORT).show();
             return;
         }
 
