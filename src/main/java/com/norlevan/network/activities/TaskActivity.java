@@ -353,8 +353,8 @@ public class TaskActivity extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.dialog_timer, null);
 
         // Views
-        TextView tvTimerValue = (TextView) dialogView.findViewById(R.id.tvTimerValue);
-        Button closeBtn = (Button) dialogView.findViewById(R.id.btnStartTask);
+        TextView tvTimerValue = dialogView.findViewById(R.id.tvTimerValue);
+        Button closeBtn = dialogView.findViewById(R.id.btnStartTask);
 
         // Create Dialog
         AlertDialog dialog = new AlertDialog.Builder(this)

@@ -101,8 +101,8 @@ public class TestWorkActivity extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.dialog_timer, null);
 
         // Views
-        TextView tvTimerValue = (TextView) dialogView.findViewById(R.id.tvTimerValue);
-        Button startTaskBtn = (Button) dialogView.findViewById(R.id.btnStartTask);
+        TextView tvTimerValue = dialogView.findViewById(R.id.tvTimerValue);
+        Button startTaskBtn = dialogView.findViewById(R.id.btnStartTask);
 
         // Create Dialog
         AlertDialog dialog = new AlertDialog.Builder(this)

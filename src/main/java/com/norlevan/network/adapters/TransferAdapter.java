@@ -40,8 +40,7 @@ public class TransferAdapter extends RecyclerView.Adapter<TransferAdapter.Transf
         TransferModel model = list.get(position);
         // Points use two decimals in the device locale, e.g. 5 gives "5.00", or "5,00" where a
         // comma is the decimal separator. A missing value parsed as NaN shows as "NaN".
-        String formatedPoints = String.format(Locale.getDefault(), "%.2f", model.getPoints());
-        holder.txtPoints.setText(formatedPoints);
+        holder.txtPoints.setText(String.format(Locale.getDefault(), "%.2f", model.getPoints()));
         holder.txtDate.setText(model.getDate());
         // The status is shown exactly as received, with no casing or colour.
         holder.txtStatus.setText(model.getStatus());

@@ -171,7 +171,6 @@ public class HomeFragment extends Fragment {
     }
 
     private void shareApp() {
-        getContext().getPackageName();
         String appLink = "https://share-app.example/";
         UserModel user = SessionManager.getUserModel(getContext());
 

@@ -76,7 +76,6 @@ public class ReferFragment extends Fragment {
     }
 
     private void shareApp() {
-        mContext.getPackageName();
         String playStoreLink = "https://share-app.example/";
 
         String shareText = "🚀 Ready to earn real money from home? 💰\n\n" +
