@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity {
                         double newBonus = response.getDouble("bonus_wallet");
                         // The server balances are written back to the session first, because
                         // setWalletData rereads the session rather than these locals. The casts
-                        // match the float setters.
+                        // round both values to float precision.
                         UserModel user = SessionManager.getUserModel(WalletActivity.this);
                         if (user != null) {
                             user.setBonus_wallet((float) newBonus);

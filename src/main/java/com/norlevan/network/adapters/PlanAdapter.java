@@ -44,7 +44,7 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder
     @Override
     public void onBindViewHolder(@NonNull PlanViewHolder holder, int position) {
         PlanModel plan = planList.get(position);
-        // Amount and validity are joined as strings, e.g. 499 and 30 give "499 / 30 days".
+        // Amount and validity are joined as strings, e.g. 499 and 30 give "499.0 / 30 days".
         holder.tvPrice.setText(plan.getAmount() + " / " + plan.getValidity_days() + " days");
         // The plan name is upper-cased using the default locale; a null name is not handled here.
         holder.tvPlanType.setText(plan.getPlan_name().toUpperCase());

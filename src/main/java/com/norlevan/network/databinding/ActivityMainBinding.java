@@ -78,7 +78,6 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must be a DrawerLayout, or this cast throws ClassCastException.
       return new ActivityMainBinding((DrawerLayout) rootView, drawerLayout, navigationView,
           toolbar);
     }

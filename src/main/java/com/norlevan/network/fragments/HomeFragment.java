@@ -579,8 +579,8 @@ public class HomeFragment extends Fragment {
 
                         SessionManager.saveSettingsModel(getContext(), settings);
 
-                        // Only MainActivity exposes runLocalStateCheck. Under any other host this
-                        // step is skipped.
+                        // The check runs only when the host is MainActivity. Under any other host
+                        // this step is skipped.
                         if (getActivity() instanceof MainActivity) {
                             ((MainActivity) getActivity()).runLocalStateCheck();
                         }

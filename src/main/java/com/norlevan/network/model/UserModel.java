@@ -40,8 +40,6 @@ public class UserModel {
      */
     private boolean blocked;
 
-    // Getters
-
     public String getUid() { return uid; }
     public String getUsername() { return username; }
     public String getPhone() { return phone; }
@@ -68,8 +66,6 @@ public class UserModel {
     public String getPlan_app_start_time() { return plan_app_start_time; }
     public String getPlan_app_end_time() { return plan_app_end_time; }
     public int getPlan_task_timer() { return plan_task_timer; }
-
-    // Setters
 
     public void setUid(String uid) { this.uid = uid; }
     public void setUsername(String username) { this.username = username; }
